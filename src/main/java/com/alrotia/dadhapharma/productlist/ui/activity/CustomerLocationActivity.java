@@ -86,7 +86,6 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
             tvLatitude.setText(String.valueOf(latLng.latitude) + ", ");
             tvLongitude.setText(String.valueOf(latLng.longitude));
         }
-        LocationUtils.getLocationUpdates(this, locationCallBack, enabledCallBack);
         // Until onMapReady sets mMap, setMarker only logs, so this draws nothing on an early call.
         setMarker(latLng);
         locationCallBack = new LocationCallBack() {
@@ -117,6 +116,8 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
                 LocationUtils.getLocationUpdates(CustomerLocationActivity.this, locationCallBack, enabledCallBack);
             }
         };
+        // Registered only now that both callbacks are assigned.
+        LocationUtils.getLocationUpdates(this, locationCallBack, enabledCallBack);
 
         btnSet.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -277,7 +277,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
     }
 
     private fun errorObserver() {
-        val liveData = ErrorObserver.getErResponseLiveData()
+        val liveData = ErrorObserver.erResponseLiveData
         liveData.observe(this, ErrorObserver.getErrorObserver(this))
 
     }

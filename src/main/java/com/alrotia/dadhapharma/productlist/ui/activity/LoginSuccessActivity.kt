@@ -592,26 +592,26 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
 
         // Runs after the arrays are built, so it trims whichever buyer list was chosen.
         if (App.SMART_ORDER_FLAG == "0") {
-            menuIdsForBuyer = ArrayUtils.removeAll(menuIdsForBuyer, R.id.menuItemSmartOrder)
+            menuIdsForBuyer = ArrayUtils.removeAll(menuIdsForBuyer?.toTypedArray(), R.id.menuItemSmartOrder)?.toIntArray()
         }
 
         // Taken together, the three checks drop Change Role from the rep list when at most one
         // role flag is "1". The buyer and seller lists keep it.
         if (userType?.rep.equals("0")) {
             if (userType?.seller.equals("0")) {
-                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative, R.id.menuItemChangeRole)
+                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative?.toTypedArray(), R.id.menuItemChangeRole)?.toIntArray()
                 return
             }
         }
         if (userType?.seller.equals("0")) {
             if (userType?.customer.equals("0")) {
-                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative, R.id.menuItemChangeRole)
+                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative?.toTypedArray(), R.id.menuItemChangeRole)?.toIntArray()
                 return
             }
         }
         if (userType?.rep.equals("0")) {
             if (userType?.customer.equals("0")) {
-                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative, R.id.menuItemChangeRole)
+                menuIdsForRepresentative = ArrayUtils.removeAll(menuIdsForRepresentative?.toTypedArray(), R.id.menuItemChangeRole)?.toIntArray()
             }
         }
     }

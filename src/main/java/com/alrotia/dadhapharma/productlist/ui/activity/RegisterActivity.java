@@ -51,6 +51,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.alrotia.dadhapharma.productlist.App;
 import com.alrotia.dadhapharma.productlist.R;
 import com.alrotia.dadhapharma.productlist.model.Validation;
 
@@ -721,6 +722,25 @@ public class RegisterActivity extends Activity{
 			}
 		});
 
+		// Opens the map pick (request 1000). The fix shown, when there is one, goes along as
+		// "bDatas"; onActivityResult takes the picked lat/lon back.
+		ivGMaps.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View view){
+
+				Intent intent = new Intent(RegisterActivity.this, CustomerLocationActivity.class);
+				String lat = tvLat.getText().toString().trim();
+				String lon = tvLng.getText().toString().trim();
+				if (!lat.equals("") && !lat.equals("-") && !lon.equals("") && !lon.equals("-")) {
+					Bundle bDatas = new Bundle();
+					bDatas.putString("lat", lat);
+					bDatas.putString("lon", lon);
+					intent.putExtra("bDatas", bDatas);
+				}
+				startActivityForResult(intent, 1000);
+			}
+		});
+
 		for(int i = 0; i < 4; i++) {
 			final int pos = i;
 			ivPic[i].setOnClickListener(new View.OnClickListener() {
@@ -1002,11 +1022,11 @@ public class RegisterActivity extends Activity{
 		JSONObject obj = null;
 		String url = null;
 		String finalRequestBody = null;
-		String urlString = "https://www.server.example/lcapi/backend/web/"+"chemistrequestlist/save-chemist-mst-apk";
-		url = "https://www.server.example/lcapi/backend/web/"+"chemistrequestlist/chemist-register";
-		String urlImage = "https://www.server.example/lcapi/backend/web/"+"chemist/upload-image1";
+		String urlString = App.BASE_URL+"chemistrequestlist/save-chemist-mst-apk";
+		url = App.BASE_URL+"chemistrequestlist/chemist-register";
+		String urlImage = App.BASE_URL+"chemist/upload-image1";
 
-		String urlVALIDATION = "https://www.server.example/lcapi/backend/web/"+"chemistrequestlist/get-mandatory-fields";
+		String urlVALIDATION = App.BASE_URL+"chemistrequestlist/get-mandatory-fields";
 		if (!checkNetwork(RegisterActivity.this)) {
 			try {
 				Toast.makeText(RegisterActivity.this, "Please check the internet ! ", Toast.LENGTH_SHORT).show();

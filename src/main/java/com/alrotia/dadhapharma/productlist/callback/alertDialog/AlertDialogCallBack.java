@@ -1,0 +1,8 @@
+package com.alrotia.dadhapharma.productlist.callback.alertDialog;
+
+public interface AlertDialogCallBack {
+
+    void onPositiveBtnClick();
+
+    void onNegativeBtnClick();
+}

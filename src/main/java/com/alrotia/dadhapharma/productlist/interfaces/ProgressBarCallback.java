@@ -1,0 +1,8 @@
+package com.alrotia.dadhapharma.productlist.interfaces;
+
+public interface ProgressBarCallback {
+
+    void showProgress();
+
+    void hideProgress();
+}
