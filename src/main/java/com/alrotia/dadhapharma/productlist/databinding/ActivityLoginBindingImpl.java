@@ -46,6 +46,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   private final View.OnClickListener mCallback3; // tvChangeNumber -> login.restartActivity()
   private final CompoundButton.OnCheckedChangeListener mCallback4; // rbMobile -> login.onMobileNoSelect()
   private final CompoundButton.OnCheckedChangeListener mCallback5; // rbUsername -> login.onUserNameSelect()
+  private boolean mDirty;
 
   public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
@@ -69,12 +70,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
 
   @Override
   public void invalidateAll() {
+    mDirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirty;
   }
 
   @Override
@@ -94,6 +96,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setLogin(LoginActivity login) {
     this.mLogin = login;
+    mDirty = true;
     notifyPropertyChanged(BR.login);
     super.requestRebind();
   }
@@ -101,6 +104,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setUidata(UiData uidata) {
     this.mUidata = uidata;
+    mDirty = true;
     notifyPropertyChanged(BR.uidata);
     super.requestRebind();
   }
@@ -108,6 +112,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setLType(LoginType lType) {
     this.mLType = lType;
+    mDirty = true;
     notifyPropertyChanged(BR.lType);
     super.requestRebind();
   }
@@ -123,18 +128,20 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
 
   @Override
   protected void executeBindings() {
+    mDirty = false;
     UiData uidata = mUidata;
     LoginType lType = mLType;
     btnLogin.setOnClickListener(mCallback1);
     btnResendOtp.setOnClickListener(mCallback2);
     tvChangeNumber.setOnClickListener(mCallback3);
-    rbMobile.setOnCheckedChangeListener(mCallback4);
-    rbUsername.setOnCheckedChangeListener(mCallback5);
     if (lType != null) {
       boolean mobile = lType.getLoginSelection() == 1;
       if (rbMobile.isChecked() != mobile) rbMobile.setChecked(mobile);
       if (rbUsername.isChecked() == mobile) rbUsername.setChecked(!mobile);
     }
+    // Set after the checks above, so the binding's own check is not taken for the user's pick.
+    rbMobile.setOnCheckedChangeListener(mCallback4);
+    rbUsername.setOnCheckedChangeListener(mCallback5);
     if (uidata != null) {
       progressLayout.setVisibility(visible(uidata.isProgressLayout()));
       progressText.setText(uidata.getProgressText());

@@ -237,6 +237,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
 
     override fun onErrorObserver(errorData: ErrorData?) {
         uiData?.setProgressLayout(false)
+        loginActivityViewModel?.getUiDataLiveData()?.setValue(uiData)
         if (errorData != null && errorData.getRequestCode() == 6) {
             val message = errorData.getError().message
             if (message.toString() == "HTTP 401 Unauthorized") {
