@@ -147,13 +147,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
     btnLogin.setOnClickListener(mCallback1);
     btnResendOtp.setOnClickListener(mCallback2);
     tvChangeNumber.setOnClickListener(mCallback3);
-    rbMobile.setOnCheckedChangeListener(mCallback4);
-    rbUsername.setOnCheckedChangeListener(mCallback5);
     if (lType != null) {
       boolean mobile = lType.getLoginSelection() == 1;
       if (rbMobile.isChecked() != mobile) rbMobile.setChecked(mobile);
       if (rbUsername.isChecked() == mobile) rbUsername.setChecked(!mobile);
     }
+    // Set after the checks above, so the binding's own check is not taken for the user's pick.
+    rbMobile.setOnCheckedChangeListener(mCallback4);
+    rbUsername.setOnCheckedChangeListener(mCallback5);
     if (uidata != null) {
       progressLayout.setVisibility(visible(uidata.isProgressLayout()));
       progressText.setText(uidata.getProgressText());
