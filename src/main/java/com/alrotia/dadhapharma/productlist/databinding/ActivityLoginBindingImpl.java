@@ -67,14 +67,21 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
     invalidateAll();
   }
 
+  private long mDirtyFlags = -1;
+
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -94,6 +101,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setLogin(LoginActivity login) {
     this.mLogin = login;
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     notifyPropertyChanged(BR.login);
     super.requestRebind();
   }
@@ -101,6 +111,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setUidata(UiData uidata) {
     this.mUidata = uidata;
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     notifyPropertyChanged(BR.uidata);
     super.requestRebind();
   }
@@ -108,6 +121,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
   @Override
   public void setLType(LoginType lType) {
     this.mLType = lType;
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     notifyPropertyChanged(BR.lType);
     super.requestRebind();
   }
@@ -123,6 +139,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     UiData uidata = mUidata;
     LoginType lType = mLType;
     btnLogin.setOnClickListener(mCallback1);

@@ -63,14 +63,21 @@ public class LoginSuccessActivityBindingImpl extends LoginSuccessActivityBinding
     invalidateAll();
   }
 
+  private long mDirtyFlags = -1;
+
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -85,6 +92,9 @@ public class LoginSuccessActivityBindingImpl extends LoginSuccessActivityBinding
   @Override
   public void setLs(LoginSuccessActivity ls) {
     this.mLs = ls;
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     notifyPropertyChanged(BR.ls);
     super.requestRebind();
   }
@@ -96,6 +106,9 @@ public class LoginSuccessActivityBindingImpl extends LoginSuccessActivityBinding
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     mainNavigationIcon.setOnClickListener(mCallback1);
     mainBackIcon.setOnClickListener(mCallback2);
     searchText.setOnClickListener(mCallback3);

@@ -26,14 +26,21 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements On
     invalidateAll();
   }
 
+  private long mDirtyFlags = -1;
+
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -48,6 +55,9 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements On
   @Override
   public void setHeader(LoginSuccessActivity header) {
     this.mHeader = header;
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
     notifyPropertyChanged(BR.header);
     super.requestRebind();
   }
@@ -59,6 +69,9 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements On
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     mboundView0.setOnClickListener(mCallback1);
   }
 
