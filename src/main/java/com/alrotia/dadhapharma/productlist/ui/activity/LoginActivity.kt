@@ -156,7 +156,9 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
                         val role = verifyotpdata.role
                         CommonFunctions.setUserType(UserType(App.AUTO_LOGIN_MOBILE_NUM,
                                 role.seller!!, role.representative!!, role.customer!!))
-                        CommonFunctions.setChangeRole(ActiveRole(false, false, true))
+                        // A seller-only user has no buyer menu, so starts as seller; everyone else as buyer
+                        val sellerOnly = role.seller == "1" && role.representative == "0" && role.customer == "0"
+                        CommonFunctions.setChangeRole(ActiveRole(sellerOnly, false, !sellerOnly))
                         if (token == null || token.isBlank()) {
                             // No token: either a known registered number or a new user who has to register
                             val mobNo = findViewById<EditText>(R.id.etEnterMobNo).text.toString().trim()

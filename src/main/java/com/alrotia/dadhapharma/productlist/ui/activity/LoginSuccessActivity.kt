@@ -173,10 +173,10 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
 
     /**
      * Gives 1 when the saved "userMob" appears as a substring anywhere in "regNumbers". A number
-     * that is part of a longer stored number also matches.
+     * that is part of a longer stored number also matches. No saved "userMob" gives 0.
      */
     private fun getRegStatus(): Int {
-        return if (sPref.getString("regNumbers", "")?.contains(sPref.getString("userMob", "")!!)!!) 1 else 0
+        return if (sPref.getString("userMob", "") != "" && sPref.getString("regNumbers", "")?.contains(sPref.getString("userMob", "")!!)!!) 1 else 0
     }
 
     private fun initView() {
@@ -346,6 +346,11 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
         // holds, but a null chemList or list makes it throw.
         App.filteredChemList.list = chemList?.list?.filter { it.nOrderEntry == "1" } as ArrayList<ChemListData>
 
+        // updateUI unlocks the drawer, so it runs before the lock below.
+        if (refreshChemistCallBack == null)
+            updateUI()
+        else
+            refreshChemistCallBack?.onRefreshChemlist()
         // When no seller takes orders, the drawer is locked shut and the helpline is offered,
         // except when regStatus is 1.
         if (App.filteredChemList.list.size == 0) {
@@ -354,10 +359,6 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
             if (regStatus != 1)
                 contactForHelpline()
         }
-        if (refreshChemistCallBack == null)
-            updateUI()
-        else
-            refreshChemistCallBack?.onRefreshChemlist()
 
 
         SupplierTask().execute()
@@ -473,7 +474,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
     private fun updateUI() {
         if (intent != null) {
             // A missing "where" extra compares false, so it takes the else branch.
-            if (intent.getStringExtra("where").equals(("login"))) {
+            if (intent.getStringExtra("where") == "login") {
                 // Coming from login, the user is sent to add a seller first. The drawer menu is
                 // not built on this path.
                 val smartOrderSearchFragment = AddSellerFragment()
@@ -629,7 +630,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
             Log.d("Restart activity", "---")
             restartActivity()
             isFromNotify = false
-        } else if (intent.getStringExtra("where").equals("login")) {
+        } else if (intent.getStringExtra("where") == "login") {
             if (supportFragmentManager.backStackEntryCount == 0) {
                 val intent = Intent(App.appContext, LoginActivity::class.java)
                 startActivity(intent)
