@@ -473,7 +473,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
     private fun updateUI() {
         if (intent != null) {
             // A missing "where" extra compares false, so it takes the else branch.
-            if (intent.getStringExtra("where").equals(("login"))) {
+            if (intent.getStringExtra("where") == "login") {
                 // Coming from login, the user is sent to add a seller first. The drawer menu is
                 // not built on this path.
                 val smartOrderSearchFragment = AddSellerFragment()
