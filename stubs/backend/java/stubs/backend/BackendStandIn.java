@@ -191,10 +191,10 @@ public class BackendStandIn {
                     reply = addFcmKey(body);
                     break;
                 case "chemist/chem-list":
-                    reply = list("list", chemists, query.get("mobile"));
+                    reply = list("list", chemists, mobileOf(query.get("mobile")));
                     break;
                 case "rep/buyer-list":
-                    reply = list("buyers", buyers, query.get("mobile"));
+                    reply = list("buyers", buyers, mobileOf(query.get("mobile")));
                     break;
                 case "app/version":
                     reply = appVersion();
@@ -303,8 +303,18 @@ public class BackendStandIn {
         if (mobile.isEmpty()) {
             return status(400, "0", "No mobile");
         }
-        fcmTokens.put(mobile, text(body, "fcmKey"));
+        fcmTokens.put(mobileOf(mobile), text(body, "fcmKey"));
         return status(200, "1", "Token saved");
+    }
+
+    /** The app sends the login it saved: the mobile, or the username after a password login. */
+    private String mobileOf(String login) {
+        for (User user : users) {
+            if (user.username.equals(login)) {
+                return user.mobile;
+            }
+        }
+        return login;
     }
 
     /** The mobile's rows of a list file under the given key; an unknown mobile gets none. */
