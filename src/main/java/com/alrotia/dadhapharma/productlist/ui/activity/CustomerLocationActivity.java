@@ -255,7 +255,9 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
             tvLongitude.setText(String.valueOf(latLng.longitude));
         }
         LocationUtils.getLocationUpdates(this, locationCallBack, enabledCallBack);
-        setMarker(latLng);
+        // Without "bDatas" and before a first fix there is no point to mark yet.
+        if (latLng != null)
+            setMarker(latLng);
     }
 
     /**
