@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.alrotia.dadhapharma.productlist.R;
 import com.alrotia.dadhapharma.productlist.api.ApiClient;
 import com.alrotia.dadhapharma.productlist.common.CommonFunctions;
-import com.alrotia.dadhapharma.productlist.model.appVersion.AppVersion;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
