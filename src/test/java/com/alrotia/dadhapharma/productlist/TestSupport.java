@@ -12,6 +12,8 @@ import com.alrotia.dadhapharma.productlist.model.chemList.ChemList;
 import com.alrotia.dadhapharma.productlist.model.login.ActiveRole;
 import com.alrotia.dadhapharma.productlist.viewmodels.observer.ErrorObserver;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStandIn;
@@ -23,7 +25,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in once, points the app at it and clears what earlier tests left. */
+    /** Starts the stand-in once, points the app at it and clears what earlier tests left, the saved login too. */
     public static synchronized BackendStandIn backend() {
         if (backend == null) {
             backend = BackendStandIn.start(0);
@@ -36,11 +38,8 @@ public final class TestSupport {
         ErrorObserver.Companion.setErResponseLiveData(new MutableLiveData<>());
         CommonFunctions.changeRole = new ActiveRole(false, false, true);
         CommonFunctions.setFragTag("");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login_credential", Context.MODE_PRIVATE).edit().clear().commit();
         return backend;
-    }
-
-    public static void clearPreferences(Context context) {
-        context.getSharedPreferences("Login_credential", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** Runs the main looper until the condition holds, while requests finish on their own threads. */

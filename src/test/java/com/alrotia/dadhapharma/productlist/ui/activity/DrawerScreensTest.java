@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,7 +47,6 @@ public class DrawerScreensTest {
     @Before
     public void setUp() {
         TestSupport.backend();
-        TestSupport.clearPreferences(RuntimeEnvironment.getApplication());
         CommonFunctions.setLoginInCredential(new LoginCred(true, "1234", MOBILE));
         CommonFunctions.setUserType(new UserType(MOBILE, "1", "1", "1"));
         App.SMART_ORDER_FLAG = "1";

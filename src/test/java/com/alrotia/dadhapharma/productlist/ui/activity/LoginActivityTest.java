@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
-        TestSupport.clearPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After

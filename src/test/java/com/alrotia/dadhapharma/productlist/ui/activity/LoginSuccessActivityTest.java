@@ -61,7 +61,6 @@ public class LoginSuccessActivityTest {
     public void setUp() {
         backend = TestSupport.backend();
         context = RuntimeEnvironment.getApplication();
-        TestSupport.clearPreferences(context);
         App.IP_ADDRESS = "";
         onDb(() -> { AppDatabase.getInstance(context).clearAllTables(); return null; });
     }

@@ -38,7 +38,6 @@ public class RegisterActivityTest {
     public void setUp() {
         backend = TestSupport.backend();
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.clearPreferences(app);
         prefs = app.getSharedPreferences("Login_credential", Context.MODE_PRIVATE);
         ValidateChemistSingleton.setMultifirmlist(null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStandIn;
@@ -31,7 +30,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
-        TestSupport.clearPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After
