@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.Menu;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.alrotia.dadhapharma.productlist.App;
@@ -29,6 +31,7 @@ import com.alrotia.dadhapharma.productlist.model.login.UserType;
 import com.alrotia.dadhapharma.productlist.ui.dialogFragment.SupportDialogFragment;
 import com.alrotia.dadhapharma.productlist.ui.fragments.DashBoardFragment;
 import com.alrotia.dadhapharma.productlist.ui.fragments.DirectOrderFragment;
+import com.alrotia.dadhapharma.productlist.ui.fragments.POBFragment;
 import com.alrotia.dadhapharma.productlist.ui.fragments.RepActivationFragment;
 import com.alrotia.dadhapharma.productlist.ui.fragments.SmartOrderFragment;
 import com.alrotia.dadhapharma.productlist.viewmodels.LoginSuccessViewModel;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -144,6 +148,26 @@ public class LoginSuccessActivityTest {
         waitFor(() -> screen(direct) instanceof DirectOrderFragment);
         assertMenu(direct, true, R.id.menuItemDirectOrder);
         assertMenu(direct, false, R.id.menuItemSmartOrder);
+    }
+
+    @Test
+    public void pobBuyerFieldSuggestsTheMatchingBuyersAndAPickFillsIt() {
+        LoginSuccessActivity rep = start("9876543213", "0", "1", "0", "0");
+        waitFor(() -> screen(rep) instanceof DashBoardFragment);
+        rep.onNavigationItemSelected(rep.getBinding().mainNavigationView.getMenu().findItem(R.id.pob));
+        waitFor(() -> screen(rep) instanceof POBFragment);
+        AutoCompleteTextView field = screen(rep).getView().findViewById(R.id.buyerAutoComplete);
+        field.requestFocus();
+        field.setText("gr");
+        waitFor(() -> "Green Cross Chemists".equals(field.getAdapter().getItem(0)));
+        // Robolectric keeps the window GONE, so the field opens no drop-down by itself: the test opens it.
+        field.showDropDown();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertEquals(1, field.getAdapter().getCount());
+        assertEquals("Green Cross Chemists",
+                ((TextView) field.getAdapter().getView(0, null, popup.getListView()).findViewById(R.id.textViewItem)).getText().toString());
+        popup.performItemClick(0);
+        assertEquals("Green Cross Chemists", field.getText().toString());
     }
 
     @Test

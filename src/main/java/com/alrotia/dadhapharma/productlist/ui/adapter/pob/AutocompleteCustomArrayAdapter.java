@@ -34,9 +34,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-       // The count comes from buyerList, the same list getView indexes, so positions stay within
-       // it.
-       return  buyerList.size();
+       // The count comes from the adapter's filtered items, the same ones getView and getItem
+       // read, so positions stay within them.
+       return  super.getCount();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
 
             // Text and background are set on every call because a recycled row still shows the
             // previous item.
-            textViewItem.setText(buyerList.get(mPosition));
+            textViewItem.setText(getItem(mPosition));
             textViewItem.setBackgroundColor(Color.WHITE);
 
 
