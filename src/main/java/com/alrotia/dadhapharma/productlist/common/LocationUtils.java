@@ -30,6 +30,10 @@ public class LocationUtils {
      * onActivityResult under 43, and onEnabled is not called for it here.
      */
     public static final int REQUEST_CHECK_SETTINGS = 43;
+    /**
+     * The listener that getLocationUpdates registered last; removeLocationUpdates takes it off.
+     */
+    private static DTLocationListener updatesListener;
 
     public static boolean isGPSProviderEnabled(final Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -101,11 +105,12 @@ public class LocationUtils {
         }
         if (isGPSProviderEnabled(context) || isNetworkProviderEnabled(context)) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            DTLocationListener locationListener = new DTLocationListener(callBack);
+            removeLocationUpdates(context);
+            DTLocationListener locationListener = updatesListener = new DTLocationListener(callBack);
 
             if (isNetworkProviderEnabled(context)) {
                 // At most one update per 1000 ms, and only after a move of at least 1 m. The
-                // listener stays registered after this method returns.
+                // listener stays registered until the next call or removeLocationUpdates.
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                         1000L, 1.0F, locationListener);
             } else if (isGPSProviderEnabled(context)) {
@@ -119,6 +124,15 @@ public class LocationUtils {
         }
     }
 
+    /**
+     * Stops the updates that getLocationUpdates asked for.
+     */
+    public static void removeLocationUpdates(final Context context) {
+        if (updatesListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updatesListener);
+            updatesListener = null;
+        }
+    }
 
     /**
      * Calls onEnabled at once when the mode is on and GPS or network is on. Otherwise it asks
@@ -138,7 +152,7 @@ public class LocationUtils {
      * are requested through this client.
      */
     private static void requestEnableLocationServices(final Context context, final LocationServicesEnabledCallBack callBack) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API)
                 .build();
         googleApiClient.connect();
@@ -153,6 +167,7 @@ public class LocationUtils {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 result.getLocationSettingsStates();
                 switch (status.getStatusCode()) {

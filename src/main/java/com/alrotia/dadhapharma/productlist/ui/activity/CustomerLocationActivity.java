@@ -52,8 +52,8 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
     LocationCallBack locationCallBack;
     LocationServicesEnabledCallBack enabledCallBack;
     /**
-     * The location callback writes the coordinates into the text views only while this is 0, so
-     * only the first fix is shown.
+     * The location callback writes the coordinates into the text views only while this is 0 and
+     * no coordinates came in through "bDatas", so only the first fix is shown.
      */
     int counter = 0;
 
@@ -63,6 +63,12 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         super.onStop();
         if(mGoogleApiClient!=null)
             mGoogleApiClient.disconnect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationUtils.removeLocationUpdates(this);
+        super.onDestroy();
     }
 
     @Override
@@ -81,8 +87,7 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         mapFragment.getMapAsync(this);
         if (getIntent().getBundleExtra("bDatas") != null) {
             Bundle bData = getIntent().getBundleExtra("bDatas");
-            // Minus signs are removed before parsing, so "-12.5" is read as 12.5.
-            latLng = new LatLng(Double.parseDouble(bData.getString("lat").replace("-", "")), Double.parseDouble(bData.getString("lon").replace("-", "")));
+            latLng = new LatLng(Double.parseDouble(bData.getString("lat")), Double.parseDouble(bData.getString("lon")));
             tvLatitude.setText(String.valueOf(latLng.latitude) + ", ");
             tvLongitude.setText(String.valueOf(latLng.longitude));
         }
@@ -97,11 +102,11 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
                 if (latLng == null) {
                     latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 }
-                if(counter==0){
-                    // Keeps the first eight characters of the number, so 19.0760897 is shown as
-                    // 19.07608.
-                    tvLatitude.setText(String.valueOf(location.getLatitude()).substring(0, 8) + ", ");
-                    tvLongitude.setText(String.valueOf(location.getLongitude()).substring(0, 8));
+                if(counter==0 && getIntent().getBundleExtra("bDatas") == null){
+                    // Keeps at most the first eight characters of the number, so 19.0760897 is
+                    // shown as 19.07608.
+                    tvLatitude.setText(firstEight(location.getLatitude()) + ", ");
+                    tvLongitude.setText(firstEight(location.getLongitude()));
                     counter++;
                 }
 
@@ -236,12 +241,12 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
                     marker1.remove();
                     setMarker(mm);
 
-                    tvLatitude.setText(String.valueOf(mm.latitude).substring(0, 8) + ", ");
-                    tvLongitude.setText(String.valueOf(mm.longitude).substring(0, 8));
+                    tvLatitude.setText(firstEight(mm.latitude) + ", ");
+                    tvLongitude.setText(firstEight(mm.longitude));
                     Toast.makeText(CustomerLocationActivity.this, "You are not allowed to cross the area", Toast.LENGTH_SHORT).show();
                 } else {
-                    tvLatitude.setText(String.valueOf(newLocationlatLng.latitude).substring(0, 8) + ", ");
-                    tvLongitude.setText(String.valueOf(newLocationlatLng.longitude).substring(0, 8));
+                    tvLatitude.setText(firstEight(newLocationlatLng.latitude) + ", ");
+                    tvLongitude.setText(firstEight(newLocationlatLng.longitude));
                 }
             }
         });
@@ -303,6 +308,14 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
 
             Log.i("Map is", "Null");
         }
+    }
+
+    /**
+     * The first eight characters of the coordinate's text, or all of it when it is shorter.
+     */
+    private static String firstEight(double coordinate) {
+        String text = String.valueOf(coordinate);
+        return text.substring(0, Math.min(8, text.length()));
     }
 
     @Override

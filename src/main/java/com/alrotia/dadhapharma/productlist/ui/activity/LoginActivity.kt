@@ -73,6 +73,12 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
         binding?.etEnterMobNo?.showKeyboard()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     private fun updateUi() {
         loginActivityViewModel?.upDateUi(uiData!!)
     }
@@ -165,7 +171,8 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
                             val otp = findViewById<EditText>(R.id.etEnterOtp).text.toString().trim()
                             val regNumbers = loginPreferences.getString("regNumbers", "")
                             val loginEditor = loginPreferences.edit()
-                            if (regNumbers!!.contains(mobNo)) {
+                            // regNumbers holds 10-digit numbers back to back, so the match is on whole numbers
+                            if (regNumbers!!.chunked(10).contains(mobNo)) {
                                 loginEditor.putBoolean("login_status", true)
                                 loginEditor.putString("mobile", mobNo)
                                 loginEditor.putString("otp", otp)
@@ -244,6 +251,8 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
             val message = errorData.getError().message
             if (message.toString() == "HTTP 401 Unauthorized") {
                 CommonFunctions.showMessage(binding?.coordinatorlayout!!, getString(R.string.unauthorized), true)
+            } else {
+                CommonFunctions.showMessage(binding?.coordinatorlayout!!, getString(R.string.network_error), true)
             }
         } else {
             CommonFunctions.showMessage(binding?.coordinatorlayout!!, getString(R.string.network_error), true)
@@ -257,6 +266,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
             uiData?.setMbl_name_rl(true)
             uiData?.setUsername_rl(false)
             loginActivityViewModel?.getUiDataLiveData()?.setValue(uiData)
+            binding?.etEnterMobNo?.removeTextChangedListener(mobileNoTextChangeListener)
             mobileNoTextChangeListener = MobileNoTextChangeListener()
             binding?.etEnterMobNo?.addTextChangedListener(mobileNoTextChangeListener)
         }

@@ -172,11 +172,11 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
     }
 
     /**
-     * Gives 1 when the saved "userMob" appears as a substring anywhere in "regNumbers". A number
-     * that is part of a longer stored number also matches. No saved "userMob" gives 0.
+     * Gives 1 when the saved "userMob" is one of the 10-digit numbers stored back to back in
+     * "regNumbers". No saved "userMob" gives 0.
      */
     private fun getRegStatus(): Int {
-        return if (sPref.getString("userMob", "") != "" && sPref.getString("regNumbers", "")?.contains(sPref.getString("userMob", "")!!)!!) 1 else 0
+        return if (sPref.getString("userMob", "") != "" && sPref.getString("regNumbers", "")?.chunked(10)?.contains(sPref.getString("userMob", "")!!)!!) 1 else 0
     }
 
     private fun initView() {

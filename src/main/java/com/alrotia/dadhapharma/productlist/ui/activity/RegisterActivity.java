@@ -117,6 +117,7 @@ public class RegisterActivity extends Activity{
 	private Uri scanUri = null;
 	private boolean isFromMap = false;
 	private int mEntryType = 0;
+	private RequestQueue queue;
 
 
 	/**
@@ -446,6 +447,8 @@ public class RegisterActivity extends Activity{
 		Log.e("CustDetUpdationAct","onDestroy()");
 		super.onDestroy();
 
+		if (queue != null)
+			queue.stop();
 		try {
 			// Updates are only removed here, so they continue while the screen is paused.
 			if(lMan != null)
@@ -783,7 +786,7 @@ public class RegisterActivity extends Activity{
 										if (isSend == true) {
 											isSend = false;
 											if (pDlg != null && pDlg.isShowing()) {
-												pDlg.show();
+												pDlg.dismiss();
 											}
 											pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 													false);
@@ -928,7 +931,7 @@ public class RegisterActivity extends Activity{
 												if (isSend == true) {
 													isSend = false;
 													if (pDlg != null && pDlg.isShowing()) {
-														pDlg.show();
+														pDlg.dismiss();
 													}
 													pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 															false);
@@ -964,7 +967,7 @@ public class RegisterActivity extends Activity{
 
 
 													if (pDlg != null && pDlg.isShowing()) {
-														pDlg.show();
+														pDlg.dismiss();
 													}
 
 													pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
@@ -1102,7 +1105,7 @@ public class RegisterActivity extends Activity{
 				valObj.put("c_software_code","");
 				valObj.put("c_branch_name",etBranch.getText().toString());
 				valObj.put("c_ifsc_code",etIfscCd.getText().toString());
-				valObj.put("n_pay_method","");
+				valObj.put("n_pay_method",tvPaymentmethod.getTag().toString());
 				// Sends the spinner position as text, not its label. For example, "Using C-Square
 				// Solutions" is sent as "1", and the placeholder as "3".
 				valObj.put("c_computerized",tvComputerized.getTag().toString());
@@ -1207,7 +1210,7 @@ public class RegisterActivity extends Activity{
 
 
 											if (pDlg != null && pDlg.isShowing()) {
-												pDlg.show();
+												pDlg.dismiss();
 											}
 
 											pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
@@ -1246,12 +1249,12 @@ public class RegisterActivity extends Activity{
 
 											SharedPreferences.Editor editor = mPrefs.edit();
 
-											// The mobile is appended with no separator. An empty
-											// regNumbers plus a 10-digit userMob gives 10 digits,
-											// and a second registration makes it 20.
-											editor.putString("regNumbers", mPrefs.getString("regNumbers", "") + mPrefs.getString("userMob", ""));
+											// The registered mobile is appended with no separator.
+											// An empty regNumbers plus a 10-digit mobile gives 10
+											// digits, and a second registration makes it 20.
+											editor.putString("regNumbers", mPrefs.getString("regNumbers", "") + txtMobile.getText().toString());
 											editor.putBoolean("login_status", true);
-											editor.putString("mobile", mPrefs.getString("userMob", ""));
+											editor.putString("mobile", txtMobile.getText().toString());
 											editor.putString("otp", mPrefs.getString("userOtp", ""));
 											editor.apply();
 
@@ -1454,7 +1457,9 @@ public class RegisterActivity extends Activity{
 
 		};
 
-		RequestQueue queue = Volley.newRequestQueue(RegisterActivity.this);
+		// One queue serves all of this screen's requests and is stopped in onDestroy.
+		if (queue == null)
+			queue = Volley.newRequestQueue(RegisterActivity.this);
 		// 50 s timeout and one retry. With multiplier 1.0, Volley raises the retry timeout to 100
 		// s, so a failing call can take about 150 s before the error listener runs.
 		strReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
@@ -1702,7 +1707,8 @@ public class RegisterActivity extends Activity{
 
 			if (list.get(position).getmFieldName().equalsIgnoreCase("geo_lat")) {
 				if (list.get(position).getmMandatoryFlag().equalsIgnoreCase("1")) {
-					if (tvLat.getText().toString().equalsIgnoreCase("")) {
+					// "-" is shown while there is no fix.
+					if (tvLat.getText().toString().equalsIgnoreCase("") || tvLat.getText().toString().equals("-")) {
 						tvLat.setError("This Field Required");
 						valid = false;
 					}
@@ -1711,7 +1717,8 @@ public class RegisterActivity extends Activity{
 
 			if (list.get(position).getmFieldName().equalsIgnoreCase("geo_lon")) {
 				if (list.get(position).getmMandatoryFlag().equalsIgnoreCase("1")) {
-					if (tvLng.getText().toString().equalsIgnoreCase("")) {
+					// "-" is shown while there is no fix.
+					if (tvLng.getText().toString().equalsIgnoreCase("") || tvLng.getText().toString().equals("-")) {
 						tvLng.setError("This Field Required");
 						valid = false;
 					}

@@ -18,11 +18,13 @@ import com.google.android.gms.maps.model.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLocationActivityTest {
     private ShadowLocationManager locations;
+    private ActivityController<CustomerLocationActivity> controller;
     private CustomerLocationActivity activity;
 
     @Before
@@ -42,7 +44,8 @@ public class CustomerLocationActivityTest {
             bDatas.putString("lon", lon);
             intent.putExtra("bDatas", bDatas);
         }
-        activity = Robolectric.buildActivity(CustomerLocationActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CustomerLocationActivity.class, intent).setup();
+        activity = controller.get();
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,6 +76,7 @@ public class CustomerLocationActivityTest {
         assertEquals(500, circle.getRadius(), 0);
         assertEquals(Color.RED, circle.getStrokeColor());
 
+        fix(19.0760897, 72.8774417, 1000);
         activity.findViewById(R.id.btnSet).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bundle result = shadowOf(activity).getResultIntent().getBundleExtra("result");
@@ -105,5 +109,16 @@ public class CustomerLocationActivityTest {
         assertEquals("19.07608, 72.87744", shown());
         fix(19.1760897, 72.9774417, 9000);
         assertEquals("19.07608, 72.87744", shown());
+    }
+
+    @Test
+    public void aShortFixIsShownWholeAndAnEndedScreenGetsNoFix() {
+        start(null, null);
+        fix(19.5, 72.25, 1000);
+        assertEquals("19.5, 72.25", shown());
+        start(null, null);
+        controller.destroy();
+        fix(19.0760897, 72.8774417, 9000);
+        assertEquals("", shown());
     }
 }

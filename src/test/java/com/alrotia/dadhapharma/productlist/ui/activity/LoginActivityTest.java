@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void backToMobileModeKeepsOneNumberListenerSoOneOtpIsAsked() {
+        LoginActivity activity = start();
+        activity.getBinding().rbUsername.performClick();
+        activity.getBinding().rbMobile.performClick();
+        assertEquals(1, shadowOf(activity.getBinding().etEnterMobNo).getWatchers().stream()
+                .filter(watcher -> watcher instanceof LoginActivity.MobileNoTextChangeListener).count());
+    }
+
+    @Test
     public void wrongOtpSaysSoAndClearsTheField() {
         LoginActivity activity = otpSent("9876543211");
         submit(activity, activity.getBinding().etEnterOtp, "99999");
@@ -137,6 +147,8 @@ public class LoginActivityTest {
 
     @Test
     public void unknownNumberAsksLocationThenRegistersWhileARegisteredOneGoesHome() {
+        // 9999990000 and 0000188888 are stored; 9000000001 stands only across their joint.
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login_credential", Context.MODE_PRIVATE).edit().putString("regNumbers", "99999900000000188888").commit();
         LoginActivity activity = otpSent("9000000001");
         submit(activity, activity.getBinding().etEnterOtp, backend.lastOtp("9000000001"));
         waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);

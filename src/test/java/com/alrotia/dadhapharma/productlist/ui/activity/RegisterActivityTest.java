@@ -88,9 +88,12 @@ public class RegisterActivityTest {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private void register(String mobile) throws Exception {
-        start(mobile);
+    private void register(String userMob, String mobile) throws Exception {
+        start(userMob);
+        type(R.id.txt_mobile, mobile);
         fill("care@chemists.in", "29ABCDE1234F1Z5");
+        ((Spinner) view(R.id.tvPaymentmethod)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         takePicture("Image Uploaded Successfully");
         send();
         waitFor(activity::isFinishing);
@@ -102,7 +105,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registrationFromFormToHome() throws Exception {
-        register("9000000001");
+        register("9000000001", "9000000001");
         assertEquals("welcome", shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(0)).getTitle());
         assertEquals(View.GONE, view(R.id.lytFirmName).getVisibility());
         assertEquals("Customer Added Successfully", ShadowToast.getTextOfLatestToast());
@@ -112,11 +115,14 @@ public class RegisterActivityTest {
         assertEquals(LoginSuccessActivity.class.getName(), started());
         assertEquals("Care Chemists", backend.registration("FRM01", "9000000001").get("c_name"));
         assertEquals("560041", backend.registration("FRM02", "9000000001").get("c_pincode"));
+        assertEquals("1", backend.registration("FRM01", "9000000001").get("n_pay_method"));
     }
 
     @Test
     public void validationRulesAndMessages() throws Exception {
         start("9000000003");
+        ValidateChemistSingleton.getMultifirmlist().stream().filter(rule -> rule.getmFieldName().startsWith("geo_"))
+                .forEach(rule -> rule.setmMandatoryFlag("1"));
         type(R.id.txt_mobile, "90000");
         send();
         assertEquals("Please Enter Valid Mobile Number to Proceed", text(R.id.txt_mobile, true));
@@ -135,6 +141,9 @@ public class RegisterActivityTest {
         assertEquals("null", text(R.id.txt_address3, true));
         assertEquals("This Field Required", text(R.id.txt_email, true));
         assertEquals("Enter Valid IFSC Code", text(R.id.etIfscCd, true));
+        assertEquals("-", text(R.id.tv_lat, false));
+        assertEquals("This Field Required", text(R.id.tv_lat, true));
+        assertEquals("This Field Required", text(R.id.tv_lng, true));
         fill("care@chemists", "29ABCDE1234F1Z");
         send();
         assertEquals("Enter a valid e-mail address!!", text(R.id.txt_email, true));
@@ -151,8 +160,10 @@ public class RegisterActivityTest {
 
     @Test
     public void sameMobileRegisteredTwiceGoesBackToLogin() throws Exception {
-        register("9000000002");
-        register("9000000002");
+        register("", "9000000002");
+        assertEquals("9000000002", prefs.getString("mobile", ""));
+        assertEquals("9000000002", prefs.getString("regNumbers", ""));
+        register("9000000002", "9000000002");
         assertEquals("Customer Request Already Exist ! ", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), started());
     }
