@@ -307,7 +307,7 @@ public class RegisterActivity extends Activity{
 					Log.e("picnoo", mPicNo + "ppppp");
 					// The slot comes from mPicNo, set in openCamera, not from the request code.
 					// The four cases differ only in the img and ivPic index.
-					RegisterActivity(4, imgString,mPicNo);
+					sendRequest(4, imgString,mPicNo);
 
 					// The temporary capture file is deleted once encoded, and only imgString is
 					// kept for the chained uploads.
@@ -339,7 +339,7 @@ public class RegisterActivity extends Activity{
 					imgString = getStringImage(tempImage);
 					Log.e("datasss", imgString);
 					Log.e("picnoo", mPicNo + "ppppp");
-					RegisterActivity(4, imgString, mPicNo);
+					sendRequest(4, imgString, mPicNo);
 
 					File fdelete = new File(scanUri.getPath());
 					fdelete.delete();
@@ -368,7 +368,7 @@ public class RegisterActivity extends Activity{
 					imgString = getStringImage(tempImage);
 					Log.e("datasss", imgString);
 					Log.e("picnoo", mPicNo + "ppppp");
-					RegisterActivity(4,imgString,mPicNo);
+					sendRequest(4,imgString,mPicNo);
 
 					File fdelete = new File(scanUri.getPath());
 					fdelete.delete();
@@ -399,7 +399,7 @@ public class RegisterActivity extends Activity{
 					imgString = getStringImage(tempImage);
 					Log.e("datasss", imgString);
 					Log.e("picnoo", mPicNo + "ppppp");
-					RegisterActivity(4,imgString,mPicNo);
+					sendRequest(4,imgString,mPicNo);
 
 
 					File fdelete = new File(scanUri.getPath());
@@ -773,7 +773,7 @@ public class RegisterActivity extends Activity{
 								}
 								else{
 
-									RegisterActivity(1, null,pos);
+									sendRequest(1, null,pos);
 								}
 								} else {
 
@@ -790,7 +790,7 @@ public class RegisterActivity extends Activity{
 											}
 											pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 													false);
-											RegisterActivity(2, null,0);
+											sendRequest(2, null,0);
 
 										} else if (isImageUploaded) {
 											isImageUploaded = false;
@@ -922,7 +922,7 @@ public class RegisterActivity extends Activity{
 											false);
 
 									if (firmCodeList.size() == 0) {
-										RegisterActivity(1, null,0);
+										sendRequest(1, null,0);
 
 									} else {
 
@@ -935,7 +935,7 @@ public class RegisterActivity extends Activity{
 													}
 													pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 															false);
-													RegisterActivity(2, null,0);
+													sendRequest(2, null,0);
 
 												} else if (isImageUploaded) {
 													isImageUploaded = false;
@@ -956,7 +956,7 @@ public class RegisterActivity extends Activity{
 											false);
 									if (firmCodeList.size() == 0) {
 
-										RegisterActivity(1, null,0);
+										sendRequest(1, null,0);
 									} else {
 
 
@@ -973,7 +973,7 @@ public class RegisterActivity extends Activity{
 													pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 															false);
 
-													RegisterActivity(2, null,0);
+													sendRequest(2, null,0);
 												} else if (isImageUploaded) {
 													isImageUploaded = false;
 													openCamera(0);
@@ -1020,7 +1020,7 @@ public class RegisterActivity extends Activity{
 	}
 
 	// mode 1: fetch firm codes, 2: register details, 3: mandatory fields, 4: image upload
-	private void RegisterActivity(int mode, final String imageData,final int PicNo) {
+	private void sendRequest(int mode, final String imageData,final int picNo) {
 
 		JSONObject obj = null;
 		String url = null;
@@ -1191,7 +1191,7 @@ public class RegisterActivity extends Activity{
 
 							// Each result row adds {c2code, reqId} to firmCodeList. The caller's
 							// flags decide what follows: isSend continues to registration (mode
-							// 2), and isImageUploaded opens the camera for slot PicNo.
+							// 2), and isImageUploaded opens the camera for slot picNo.
 							if (RegisterActivity.this.mode == 1) {
 
 								JSONArray jarray = jo.getJSONArray("result");
@@ -1216,10 +1216,10 @@ public class RegisterActivity extends Activity{
 											pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 													false);
 
-											RegisterActivity(2, null,0);
+											sendRequest(2, null,0);
 										} else if (isImageUploaded) {
 											isImageUploaded = false;
-											openCamera(PicNo);
+											openCamera(picNo);
 										}
 
 									}
@@ -1238,7 +1238,7 @@ public class RegisterActivity extends Activity{
 										// index and leaves this screen through the error listener.
 										nthForReg++;
 										if (nthForReg < firmCodeList.size()) {
-											RegisterActivity(2, null,0);
+											sendRequest(2, null,0);
 										}
 										else{
 											nthForReg = 0;
@@ -1350,7 +1350,7 @@ public class RegisterActivity extends Activity{
 								nthForImage++;
 								if(nthForImage < firmCodeList.size()) {
 
-									RegisterActivity(4,imgString,mPicNo);
+									sendRequest(4,imgString,mPicNo);
 								}
 								else
 								{
@@ -1527,7 +1527,7 @@ public class RegisterActivity extends Activity{
 		// This dialog stays up until the mode 3 reply or error dismisses it.
 		pDlg = ProgressDialog.show(this, "Please Wait", "Loading", false,
 				false);
-		RegisterActivity(3,null,0);
+		sendRequest(3,null,0);
 	}
 	
 	//region - validation for entered data - email, gst, others editviews
