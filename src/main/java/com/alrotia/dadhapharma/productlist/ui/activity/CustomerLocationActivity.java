@@ -83,7 +83,6 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         tvLongitude = (TextView) findViewById(R.id.tvLongitude);
         btnSet = (Button) findViewById(R.id.btnSet);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         if (getIntent().getBundleExtra("bDatas") != null) {
             Bundle bData = getIntent().getBundleExtra("bDatas");
@@ -227,12 +226,10 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
                     LatLng mm = null;
                     if(distanceInMeters > GEOFENCE_RADIUS_IN_10_METERS && distanceInMeters < GEOFENCE_RADIUS_IN_METERS)
                     {
-                        LatLng latLngNew = new LatLng(newLocationlatLng.latitude, newLocationlatLng.longitude);
-                        mm = latLngNew;
+                        mm = new LatLng(newLocationlatLng.latitude, newLocationlatLng.longitude);
                     }
                     else {
-                        LatLng latLngNew = new LatLng(latLng.latitude, latLng.longitude);
-                        mm = latLngNew;
+                        mm = new LatLng(latLng.latitude, latLng.longitude);
                     }
 
 

@@ -1007,13 +1007,11 @@ public class RegisterActivity extends Activity{
 
 	//region - network check and server requests
 	public static boolean checkNetwork(Context context) {
-		boolean flag = true;
-
 		ConnectivityManager cn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo nf = cn.getActiveNetworkInfo();
 		if (nf != null && nf.isConnectedOrConnecting()) {
-			return flag;
+			return true;
 		} else {
 			return false;
 		}
@@ -1024,7 +1022,6 @@ public class RegisterActivity extends Activity{
 
 		JSONObject obj = null;
 		String url = null;
-		String finalRequestBody = null;
 		String urlString = App.BASE_URL+"chemistrequestlist/save-chemist-mst-apk";
 		url = App.BASE_URL+"chemistrequestlist/chemist-register";
 		String urlImage = App.BASE_URL+"chemist/upload-image1";
@@ -1046,7 +1043,6 @@ public class RegisterActivity extends Activity{
 		// below rely on each request finishing before the next one of a different mode starts.
 		this.mode = mode;
 		if (this.mode == 1) {
-			this.mode = 1;
 			try {
 
 				obj = new JSONObject();
@@ -1061,7 +1057,6 @@ public class RegisterActivity extends Activity{
 
 			url = urlString;
 		} else if (this.mode == 2) {
-			this.mode = 2;
 
 			try {
 
@@ -1120,7 +1115,6 @@ public class RegisterActivity extends Activity{
 				e.printStackTrace();
 			}
 		} else if (this.mode == 3) {   //for mandatory data
-			this.mode = 3;
 			try {
 				obj = new JSONObject();
 				obj.put("idx", "101");
@@ -1135,7 +1129,6 @@ public class RegisterActivity extends Activity{
 		else if(this.mode == 4)
 		{
 			Name = "";
-			this.mode = 4;
 			try {
 				// The name is the current firm code plus Unix seconds. For example, code "AB12" at
 				// 1700000000123 ms gives "AB12_1700000000", which is sent as
@@ -1166,10 +1159,9 @@ public class RegisterActivity extends Activity{
 		{
 			url = "";
 		}
-		finalRequestBody = obj.toString();
+		final String finalRequestBody = obj.toString();
 
 		Log.e("queryString", this.mode + "\n" + url + "\n" + finalRequestBody);
-		final String finalRequestBody1 = finalRequestBody;
 
 		StringRequest strReq = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -1438,21 +1430,19 @@ public class RegisterActivity extends Activity{
 
 			@Override
 			public byte[] getBody() throws AuthFailureError {
-				byte[] dt = null;
 				try {
 					// The JSON text is the whole body, encoded as UTF-8. getParams returns null,
 					// so no form fields are added.
-					return finalRequestBody1 == null ? dt : finalRequestBody1.getBytes("utf-8");
+					return finalRequestBody == null ? null : finalRequestBody.getBytes("utf-8");
 				} catch (UnsupportedEncodingException uee) {
-					VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", finalRequestBody1, "utf-8");
+					VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", finalRequestBody, "utf-8");
 					return null;
 				}
 			}
 
 			@Override
 			protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
-				Map<String, String> params = null;
-				return params;
+				return null;
 			}
 
 		};

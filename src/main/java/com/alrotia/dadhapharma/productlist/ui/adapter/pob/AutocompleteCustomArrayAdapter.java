@@ -43,7 +43,6 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View row = convertView;
-        final int mPosition =position;
         try {
 
             // A recycled row is reused and only a missing one is inflated.
@@ -56,7 +55,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
 
             // Text and background are set on every call because a recycled row still shows the
             // previous item.
-            textViewItem.setText(getItem(mPosition));
+            textViewItem.setText(getItem(position));
             textViewItem.setBackgroundColor(Color.WHITE);
 
 
