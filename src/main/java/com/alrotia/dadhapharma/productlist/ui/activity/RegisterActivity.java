@@ -148,12 +148,12 @@ public class RegisterActivity extends Activity{
 
 	List<String> paymentType = new ArrayList<String>();
 	List<String> computerized = new ArrayList<String>();
-	String dateee = "";
+	String sDob = "";
 	String sDoa = "";
 
 
-	List<String[]> BankDet = new ArrayList<>();
-	List<String> AddBank = new ArrayList<String>();
+	List<String[]> bankDetails = new ArrayList<>();
+	List<String> bankNames = new ArrayList<String>();
 
 
 	ProgressDialog pDlg;
@@ -165,7 +165,7 @@ public class RegisterActivity extends Activity{
 	int nthForImage = 0,nthForReg = 0,mode;
 	String imgString = "";
 
-	private String 	Name;
+	private String 	imageName;
 
 	//region - location listener
 	private final LocationListener lListener = new LocationListener() {
@@ -226,16 +226,16 @@ public class RegisterActivity extends Activity{
 
 	//region - show welcome message
 	private void showWelcome() {
-		final android.app.AlertDialog obalDlg = new android.app.AlertDialog.Builder(this, 3).create();
+		final AlertDialog welcomeDlg = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 
-		obalDlg.setTitle("welcome");
-		obalDlg.setMessage("Thank you for opting for " + getString(R.string.app_name) + " App. We request you to please update your entire address details and also request Drug License Copies");
-		obalDlg.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+		welcomeDlg.setTitle("welcome");
+		welcomeDlg.setMessage("Thank you for opting for " + getString(R.string.app_name) + " App. We request you to please update your entire address details and also request Drug License Copies");
+		welcomeDlg.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		obalDlg.show();
+		welcomeDlg.show();
 	}
 	//endregion
 
@@ -522,15 +522,15 @@ public class RegisterActivity extends Activity{
 	//region - set click listeners of all views
 	private void setListeners() {
 
-		for(int i=0; i<BankDet.size(); i++) {
+		for(int i=0; i<bankDetails.size(); i++) {
 
-			AddBank.add(BankDet.get(i)[1]);
+			bankNames.add(bankDetails.get(i)[1]);
 		}
 
-		ArrayAdapter<String> NewAdddapter = new ArrayAdapter<String>(this,   android.R.layout.simple_list_item_1, AddBank);
+		ArrayAdapter<String> bankAdapter = new ArrayAdapter<String>(this,   android.R.layout.simple_list_item_1, bankNames);
 
-		etBankName.setAdapter(NewAdddapter);
-		// Suggestions appear after the first typed character, taken from column 1 of each BankDet
+		etBankName.setAdapter(bankAdapter);
+		// Suggestions appear after the first typed character, taken from column 1 of each bankDetails
 		// row.
 		etBankName.setThreshold(1);
 		etBankName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -618,8 +618,8 @@ public class RegisterActivity extends Activity{
 										// Server form with no zero padding. Month index 2 with day
 										// 5 ends in "-3-5", and monthOfYear is 0-based, hence the
 										// +1.
-										dateee = year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
-										Log.e("dateformat",dateee);
+										sDob = year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
+										Log.e("dateformat",sDob);
 									}
 								else {
 										Toast.makeText(RegisterActivity.this, "Cannot select future date", Toast.LENGTH_SHORT).show();
@@ -1104,7 +1104,7 @@ public class RegisterActivity extends Activity{
 				// Sends the spinner position as text, not its label. For example, "Using C-Square
 				// Solutions" is sent as "1", and the placeholder as "3".
 				valObj.put("c_computerized",tvComputerized.getTag().toString());
-				valObj.put("d_dob",dateee);
+				valObj.put("d_dob",sDob);
 				valObj.put("d_doa",sDoa);
 
 
@@ -1128,12 +1128,12 @@ public class RegisterActivity extends Activity{
 		}
 		else if(this.mode == 4)
 		{
-			Name = "";
+			imageName = "";
 			try {
 				// The name is the current firm code plus Unix seconds. For example, code "AB12" at
 				// 1700000000123 ms gives "AB12_1700000000", which is sent as
 				// "AB12_1700000000.jpeg".
-				Name = firmCodeList.get(nthForImage)[0]+"_"+System.currentTimeMillis()/ 1000L;
+				imageName = firmCodeList.get(nthForImage)[0]+"_"+System.currentTimeMillis()/ 1000L;
 				obj = new JSONObject();
 				obj.put("idx", "100");
 				obj.put("c2code", firmCodeList.get(nthForImage)[0]);
@@ -1141,7 +1141,7 @@ public class RegisterActivity extends Activity{
 				// The image is sent as a JPEG data URI in the JSON body.
 				obj.put("image","data:image/jpeg;base64,"+imageData);
 				obj.put("trans_id", firmCodeList.get(nthForImage)[1]);
-				obj.put("filename", Name.trim() + ".jpeg");
+				obj.put("filename", imageName.trim() + ".jpeg");
 				obj.put("token", "");
 
 
@@ -1191,8 +1191,8 @@ public class RegisterActivity extends Activity{
 									JSONObject jObj = jarray.getJSONObject(i);
 									// The reply uses "reqId", and it is sent back as "req_id" in
 									// mode 2.
-									String[] AA = {jObj.getString("c2code"),jObj.getString("reqId")};
-									firmCodeList.add(AA);
+									String[] firmCode = {jObj.getString("c2code"),jObj.getString("reqId")};
+									firmCodeList.add(firmCode);
 								}
 
 								runOnUiThread(new Runnable() {
@@ -1268,10 +1268,10 @@ public class RegisterActivity extends Activity{
 										Log.e("responsevalidation", response);
 										try {
 
-											JSONArray jobjj = jo.getJSONArray("result");
+											JSONArray fieldRules = jo.getJSONArray("result");
 
-											for(int i = 0; i < jobjj.length(); i++) {
-												JSONObject jObj = jobjj.getJSONObject(i);
+											for(int i = 0; i < fieldRules.length(); i++) {
+												JSONObject jObj = fieldRules.getJSONObject(i);
 
 												if (jObj.getString("c_fieldname").equalsIgnoreCase("c_drug_license1")) {
 
