@@ -223,23 +223,23 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
                 // Drops more than GEOFENCE_RADIUS_IN_METERS (500 m) from the origin get a new
                 // marker, the text is reset, and a toast refuses the move.
                 if (distanceInMeters > GEOFENCE_RADIUS_IN_METERS) {
-                    LatLng mm = null;
+                    LatLng markerLatLng = null;
                     if(distanceInMeters > GEOFENCE_RADIUS_IN_10_METERS && distanceInMeters < GEOFENCE_RADIUS_IN_METERS)
                     {
-                        mm = new LatLng(newLocationlatLng.latitude, newLocationlatLng.longitude);
+                        markerLatLng = new LatLng(newLocationlatLng.latitude, newLocationlatLng.longitude);
                     }
                     else {
-                        mm = new LatLng(latLng.latitude, latLng.longitude);
+                        markerLatLng = new LatLng(latLng.latitude, latLng.longitude);
                     }
 
 
                     // The dragged marker is removed before a new one is added, so only one
                     // draggable marker remains.
                     marker1.remove();
-                    setMarker(mm);
+                    setMarker(markerLatLng);
 
-                    tvLatitude.setText(firstEight(mm.latitude) + ", ");
-                    tvLongitude.setText(firstEight(mm.longitude));
+                    tvLatitude.setText(firstEight(markerLatLng.latitude) + ", ");
+                    tvLongitude.setText(firstEight(markerLatLng.longitude));
                     Toast.makeText(CustomerLocationActivity.this, "You are not allowed to cross the area", Toast.LENGTH_SHORT).show();
                 } else {
                     tvLatitude.setText(firstEight(newLocationlatLng.latitude) + ", ");
@@ -283,12 +283,12 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         if (mMap != null) {
             Log.e("MAPPPPPPPPPPPPP", "HEREEEEEEEEEEEE" + mMap.toString());
             Log.i("Map is", "not Null");
-            LatLng sydney = new LatLng(latLng.latitude, latLng.longitude);
-            marker1 = mMap.addMarker(new MarkerOptions().position(sydney).title("Current Location").draggable(true));
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            LatLng point = new LatLng(latLng.latitude, latLng.longitude);
+            marker1 = mMap.addMarker(new MarkerOptions().position(point).title("Current Location").draggable(true));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(point));
 
             CameraUpdate center =
-                    CameraUpdateFactory.newLatLng(new LatLng(sydney.latitude, sydney.longitude));
+                    CameraUpdateFactory.newLatLng(point);
             // The camera moves to the centre at once, and only the zoom to level 15 is animated.
             CameraUpdate zoom = CameraUpdateFactory.zoomTo(15.0f);
 
@@ -296,7 +296,7 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
             mMap.animateCamera(zoom);
 
             mMap.addCircle(new CircleOptions()
-                    .center(new LatLng(sydney.latitude, sydney.longitude))
+                    .center(point)
                     .radius(GEOFENCE_RADIUS_IN_METERS)
                     .strokeColor(Color.RED)
                     .strokeWidth(4f));
