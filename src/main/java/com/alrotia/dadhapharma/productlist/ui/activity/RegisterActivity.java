@@ -866,9 +866,9 @@ public class RegisterActivity extends Activity{
 									// image upload must already have its picture. Any exception
 									// here, such as a missing rule list, is swallowed and the send
 									// continues.
-									for (int i = 0; i < ValidateChemistSingleton.getInstance().getMultifirmlist().size(); i++) {
-										if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmFieldName().equalsIgnoreCase("c_drug_license1")) {
-											if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
+									for (int i = 0; i < ValidateChemistSingleton.getInstance().getValidationList().size(); i++) {
+										if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmFieldName().equalsIgnoreCase("c_drug_license1")) {
+											if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
 												if (isDlImageUploaded == false) {
 													Toast.makeText(RegisterActivity.this, "Please Upload image for Drug License1", Toast.LENGTH_SHORT).show();
 
@@ -878,8 +878,8 @@ public class RegisterActivity extends Activity{
 											}
 										}
 
-										if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmFieldName().equalsIgnoreCase("c_drug_license2")) {
-											if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
+										if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmFieldName().equalsIgnoreCase("c_drug_license2")) {
+											if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
 												if (isDl2ImageUploaded == false) {
 													Toast.makeText(RegisterActivity.this, "Please Upload image for Drug License2", Toast.LENGTH_SHORT).show();
 													isSend = false;
@@ -888,8 +888,8 @@ public class RegisterActivity extends Activity{
 											}
 										}
 
-										if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmFieldName().equalsIgnoreCase("c_cnt_person")) {
-											if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
+										if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmFieldName().equalsIgnoreCase("c_cnt_person")) {
+											if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
 												if (isFirmImageUploaded == false) {
 													Toast.makeText(RegisterActivity.this, "Please Upload image for FirmName", Toast.LENGTH_SHORT).show();
 													isSend = false;
@@ -898,8 +898,8 @@ public class RegisterActivity extends Activity{
 											}
 										}
 
-										if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmFieldName().equalsIgnoreCase("c_tin_no")) {
-											if (ValidateChemistSingleton.getInstance().getMultifirmlist().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
+										if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmFieldName().equalsIgnoreCase("c_tin_no")) {
+											if (ValidateChemistSingleton.getInstance().getValidationList().get(i).getmImageUploadCheckFlag().equalsIgnoreCase("1")) {
 												if (isTinImageUploaded == false) {
 													Toast.makeText(RegisterActivity.this, "Please Upload image for Tin Image", Toast.LENGTH_SHORT).show();
 													isSend = false;
@@ -915,8 +915,8 @@ public class RegisterActivity extends Activity{
 
 							// If the rules never arrived, only the mobile number is checked before
 							// sending.
-							if (ValidateChemistSingleton.getInstance().getMultifirmlist() != null) {
-								if (validateData(ValidateChemistSingleton.getInstance().getMultifirmlist())) {
+							if (ValidateChemistSingleton.getInstance().getValidationList() != null) {
+								if (validateData(ValidateChemistSingleton.getInstance().getValidationList())) {
 									isSend = true;
 									pDlg = ProgressDialog.show(RegisterActivity.this, "Please Wait", "Sending Details", false,
 											false);
@@ -1315,7 +1315,7 @@ public class RegisterActivity extends Activity{
 													// The singleton receives the same list object on
 													// every row. validationList is not cleared, so a
 													// second mode 3 reply would append the rules again.
-													ValidateChemistSingleton.getInstance().setMultifirmlist(validationList);
+													ValidateChemistSingleton.getInstance().setValidationList(validationList);
 
 												}
 											}

@@ -12,7 +12,7 @@ public class ValidateChemistSingleton
 {
     private static final ValidateChemistSingleton ourInstance = new ValidateChemistSingleton();
 
-    private static List<Validation> multifirmlist;
+    private static List<Validation> validationList;
 
     public static ValidateChemistSingleton getInstance()
     {
@@ -23,14 +23,14 @@ public class ValidateChemistSingleton
     {
     }
 
-    public static List<Validation> getMultifirmlist() {
-        // Null until setMultifirmlist is called.
-        return multifirmlist;
+    public static List<Validation> getValidationList() {
+        // Null until setValidationList is called.
+        return validationList;
     }
 
-    public static void setMultifirmlist(List<Validation> multifirmlist) {
+    public static void setValidationList(List<Validation> validationList) {
         // Stores the given reference without copying it, so later changes by the caller show
         // through.
-        ValidateChemistSingleton.multifirmlist = multifirmlist;
+        ValidateChemistSingleton.validationList = validationList;
     }
 }

@@ -39,7 +39,7 @@ public class RegisterActivityTest {
         backend = TestSupport.backend();
         Application app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("Login_credential", Context.MODE_PRIVATE);
-        ValidateChemistSingleton.setMultifirmlist(null);
+        ValidateChemistSingleton.setValidationList(null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -121,7 +121,7 @@ public class RegisterActivityTest {
     @Test
     public void validationRulesAndMessages() throws Exception {
         start("9000000003");
-        ValidateChemistSingleton.getMultifirmlist().stream().filter(rule -> rule.getmFieldName().startsWith("geo_"))
+        ValidateChemistSingleton.getValidationList().stream().filter(rule -> rule.getmFieldName().startsWith("geo_"))
                 .forEach(rule -> rule.setmMandatoryFlag("1"));
         type(R.id.txt_mobile, "90000");
         send();
