@@ -79,9 +79,9 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
     }
 
     private void initViews() {
-        tvLatitude = (TextView) findViewById(R.id.tvLatitude);
-        tvLongitude = (TextView) findViewById(R.id.tvLongitude);
-        btnSet = (Button) findViewById(R.id.btnSet);
+        tvLatitude = findViewById(R.id.tvLatitude);
+        tvLongitude = findViewById(R.id.tvLongitude);
+        btnSet = findViewById(R.id.btnSet);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         if (getIntent().getBundleExtra("bDatas") != null) {

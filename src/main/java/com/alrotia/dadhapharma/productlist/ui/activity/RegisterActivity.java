@@ -1461,50 +1461,50 @@ public class RegisterActivity extends Activity{
 
 	private void initViews() {
 
-		ibBack = (ImageButton) findViewById(R.id.ib_back);
+		ibBack = findViewById(R.id.ib_back);
 		
-		txt_name = (EditText) findViewById(R.id.txt_name);
-		txtContactPerson = (EditText)findViewById(R.id.txt_contact_person);
-		txtPh1 = (EditText) findViewById(R.id.txt_phone1);
-		txtPh2 = (EditText) findViewById(R.id.txt_phone2);
-		txtMobile = (EditText) findViewById(R.id.txt_mobile);
+		txt_name = findViewById(R.id.txt_name);
+		txtContactPerson = findViewById(R.id.txt_contact_person);
+		txtPh1 = findViewById(R.id.txt_phone1);
+		txtPh2 = findViewById(R.id.txt_phone2);
+		txtMobile = findViewById(R.id.txt_mobile);
 		txtMobile.setText(mPrefs.getString("userMob",""));
 		if(!txtMobile.getText().toString().equals(""))
 			txtMobile.setEnabled(false);
-		txtMobUsedBy = (EditText)findViewById(R.id.txt_mobile_used_by);
-		txtEmail = (EditText)findViewById(R.id.txt_email);
-		txtDL1 = (EditText) findViewById(R.id.txt_dl1);
-		txtDL2 = (EditText) findViewById(R.id.txt_dl2);
-		txtTIN = (EditText) findViewById(R.id.txt_tin_no);
-		txt_address1 = (EditText) findViewById(R.id.txt_address1);
-		txt_address2 = (EditText) findViewById(R.id.txt_address2);
-		txt_address3 = (EditText) findViewById(R.id.txt_address3);
-		txt_city = (EditText) findViewById(R.id.txt_city);
-		txt_pincode = (EditText) findViewById(R.id.txt_pincode);
-		txt_gst_no1 = (EditText)findViewById(R.id.txt_gst_no1);
-		txt_gst_no2 = (EditText)findViewById(R.id.txt_gst_no2);
-		tvValidTill = (TextView) findViewById(R.id.tv_dl_valid_til);
-		btnSend = (Button) findViewById(R.id.btn_send_request);
-		tvLat = (TextView) findViewById(R.id.tv_lat);
-		tvLng = (TextView) findViewById(R.id.tv_lng);
-		ivGMaps = (ImageView) findViewById(R.id.iv_g_maps);
-		ivPic[0] = (ImageView) findViewById(R.id.iv_pic0);
-		ivPic[1] = (ImageView) findViewById(R.id.iv_pic1);
-		ivPic[2] = (ImageView)findViewById(R.id.iv_pic2);
-		ivPic[3] = (ImageView)findViewById(R.id.iv_pic3);
-		lytDrugLicense1 = (LinearLayout) findViewById(R.id.lytDrugLicense1);
-		lytDrugLicense2 = (LinearLayout) findViewById(R.id.lytDrugLicense2);
-		lytTin = (LinearLayout) findViewById(R.id.lytTin);
-		lytFirmName = (LinearLayout) findViewById(R.id.lytFirmName);
-		tvPaymentmethod = (Spinner)findViewById(R.id.tvPaymentmethod);
-		tvComputerized = (Spinner)findViewById(R.id.tvComptr);
-		etBankName = (AutoCompleteTextView) findViewById(R.id.etBankName);
-		etBranch = (EditText)findViewById(R.id.etBranch);
-		etIfscCd = (EditText)findViewById(R.id.etIfscCd);
-		etAccNo = (EditText)findViewById(R.id.etAccNo);
-		etMicrCode = (EditText)findViewById(R.id.etMicrCode);
-		etDob = (TextView)findViewById(R.id.etDob);
-		etDoa = (TextView)findViewById(R.id.etDoa);
+		txtMobUsedBy = findViewById(R.id.txt_mobile_used_by);
+		txtEmail = findViewById(R.id.txt_email);
+		txtDL1 = findViewById(R.id.txt_dl1);
+		txtDL2 = findViewById(R.id.txt_dl2);
+		txtTIN = findViewById(R.id.txt_tin_no);
+		txt_address1 = findViewById(R.id.txt_address1);
+		txt_address2 = findViewById(R.id.txt_address2);
+		txt_address3 = findViewById(R.id.txt_address3);
+		txt_city = findViewById(R.id.txt_city);
+		txt_pincode = findViewById(R.id.txt_pincode);
+		txt_gst_no1 = findViewById(R.id.txt_gst_no1);
+		txt_gst_no2 = findViewById(R.id.txt_gst_no2);
+		tvValidTill = findViewById(R.id.tv_dl_valid_til);
+		btnSend = findViewById(R.id.btn_send_request);
+		tvLat = findViewById(R.id.tv_lat);
+		tvLng = findViewById(R.id.tv_lng);
+		ivGMaps = findViewById(R.id.iv_g_maps);
+		ivPic[0] = findViewById(R.id.iv_pic0);
+		ivPic[1] = findViewById(R.id.iv_pic1);
+		ivPic[2] = findViewById(R.id.iv_pic2);
+		ivPic[3] = findViewById(R.id.iv_pic3);
+		lytDrugLicense1 = findViewById(R.id.lytDrugLicense1);
+		lytDrugLicense2 = findViewById(R.id.lytDrugLicense2);
+		lytTin = findViewById(R.id.lytTin);
+		lytFirmName = findViewById(R.id.lytFirmName);
+		tvPaymentmethod = findViewById(R.id.tvPaymentmethod);
+		tvComputerized = findViewById(R.id.tvComptr);
+		etBankName = findViewById(R.id.etBankName);
+		etBranch = findViewById(R.id.etBranch);
+		etIfscCd = findViewById(R.id.etIfscCd);
+		etAccNo = findViewById(R.id.etAccNo);
+		etMicrCode = findViewById(R.id.etMicrCode);
+		etDob = findViewById(R.id.etDob);
+		etDoa = findViewById(R.id.etDoa);
 
 
 

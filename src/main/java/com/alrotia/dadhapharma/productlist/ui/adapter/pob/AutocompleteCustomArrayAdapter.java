@@ -51,7 +51,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
                 row = inflater.inflate(R.layout.buyer_row_item, null);
             }
 
-            TextView textViewItem = (TextView) row.findViewById(R.id.textViewItem);
+            TextView textViewItem = row.findViewById(R.id.textViewItem);
 
             // Text and background are set on every call because a recycled row still shows the
             // previous item.
