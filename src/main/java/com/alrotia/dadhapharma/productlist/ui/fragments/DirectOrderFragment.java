@@ -48,7 +48,7 @@ public class DirectOrderFragment extends ScreenFragment {
         for (ChemListData seller : sellers) {
             names.add(seller.stkName == null || seller.stkName.trim().isEmpty() ? seller.stkCode : seller.stkName);
         }
-        ListView sellerList = (ListView) view.findViewById(R.id.sellerList);
+        ListView sellerList = view.findViewById(R.id.sellerList);
         sellerList.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, names));
         for (int i = 0; i < sellers.size(); i++) {
             ChemListData seller = sellers.get(i);

@@ -42,7 +42,7 @@ public class POBFragment extends ScreenFragment {
                     buyerNames.add(buyer.buyerName);
             }
         }
-        AutoCompleteTextView buyerAutoComplete = (AutoCompleteTextView) view.findViewById(R.id.buyerAutoComplete);
+        AutoCompleteTextView buyerAutoComplete = view.findViewById(R.id.buyerAutoComplete);
         buyerAutoComplete.setAdapter(new AutocompleteCustomArrayAdapter(getContext(), R.layout.buyer_row_item, buyerNames));
     }
 }
