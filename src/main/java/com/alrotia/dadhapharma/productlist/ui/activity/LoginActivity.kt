@@ -44,7 +44,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
     private var mobileNoTextChangeListener: MobileNoTextChangeListener? = null
     private var loginObserver: Observer<Verifyotpdata>? = null
     var binding: ActivityLoginBinding? = null
-    private var isMalClick: Boolean = true
+    private var isMobileClick: Boolean = true
     private var loginType: LoginType? = null
     private var isUsernameClick: Boolean = false
     private var loginActivityViewModel: LoginActivityViewModel? = null
@@ -120,7 +120,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
 
     fun login() {
         CommonFunctions.showhideKeyPad(this, false)
-        if (isMalClick) {
+        if (isMobileClick) {
             showProgress()
             val mobileNo = binding?.etEnterMobNo?.text.toString()
 
@@ -198,7 +198,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
                                 }
                             }
                         } else {
-                            if (isMalClick) {
+                            if (isMobileClick) {
                                 val otp = binding?.etEnterOtp?.text.toString()
                                 val mobileNo = binding?.etEnterMobNo?.text.toString()
                                 CommonFunctions.setLoginInCredential(LoginCred(true, otp, mobileNo))
@@ -212,7 +212,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
                         }
 
                     } else {
-                        if (isMalClick) {
+                        if (isMobileClick) {
                             CommonFunctions.showMessage(binding?.coordinatorlayout!!, getString(R.string.wrong_otp), true)
                             binding?.etEnterOtp?.setText("")
                         } else {
@@ -260,8 +260,8 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
     }
 
     private fun mMobileSelectCall() {
-        isMalClick = true
-        if (isMalClick) {
+        isMobileClick = true
+        if (isMobileClick) {
             isUsernameClick = false
             uiData?.setMbl_name_rl(true)
             uiData?.setUsername_rl(false)
@@ -277,9 +277,9 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
         uiData?.setProgressLayout(true)
         loginActivityViewModel?.getUiDataLiveData()?.setValue(uiData)
         loginActivityViewModel?.sendOtp()
-        binding?.etEnterMobNo?.clearFocus();
-        binding?.etEnterOtp?.isFocusable = true;
-        binding?.etEnterOtp?.requestFocus();
+        binding?.etEnterMobNo?.clearFocus()
+        binding?.etEnterOtp?.isFocusable = true
+        binding?.etEnterOtp?.requestFocus()
 
     }
 
@@ -314,7 +314,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
 
     private fun mUsernameSelectCall() {
         isUsernameClick = true
-        isMalClick = false
+        isMobileClick = false
 
         if (isUsernameClick) {
             uiData?.setMbl_name_rl(false)
@@ -338,9 +338,9 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
                         if (sec > 0) {
                             val tvTimer = binding?.tvTimer
                             tvTimer?.let {
-                                val txtS = String.format("%02d", sec / 60)
-                                val txtM = String.format("%02d", sec % 60)
-                                tvTimer.text = "OTP will expire in $txtS:$txtM"
+                                val txtM = String.format("%02d", sec / 60)
+                                val txtS = String.format("%02d", sec % 60)
+                                tvTimer.text = "OTP will expire in $txtM:$txtS"
                             }
                         } else {
                             timer?.cancel()
