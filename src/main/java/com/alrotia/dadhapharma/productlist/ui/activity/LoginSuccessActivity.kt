@@ -127,7 +127,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
         // Must be set before initView, which uses App.appContext with !!. doLogOut later casts it
         // to Activity.
         App.appContext = this
-        loginSuccessViewModel = ViewModelProviders.of(this).get<LoginSuccessViewModel>(LoginSuccessViewModel::class.java!!)
+        loginSuccessViewModel = ViewModelProviders.of(this).get(LoginSuccessViewModel::class.java)
         ipDataObserver()
         fcmResponseObserver()
         chemListObserver()
@@ -137,7 +137,6 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
         CommonFunctions.initApiCall()
         // Needs a saved credential with a mobile, or !! throws. saveSupplier builds the seller
         // keys from this value.
-        App.AUTO_LOGIN_MOBILE_NUM = CommonFunctions.getLoginInCredential()?.mobile!!
         App.AUTO_LOGIN_MOBILE_NUM = CommonFunctions.getLoginInCredential()?.mobile!!
         App.fragmentmanager = supportFragmentManager
         if (!isFromNotify)
@@ -151,11 +150,11 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
 
 
         if (regStatus == 1) {
-            val messag = getString(R.string.thanks)
-            val messagContent = getString(R.string.thanks_desc)
+            val thanksTitle = getString(R.string.thanks)
+            val thanksMessage = getString(R.string.thanks_desc)
             // Shown only when regStatus is 1. It cannot be cancelled, and both button callbacks do
             // nothing.
-            CommonAlertDialog(messag, messagContent, "Ok", "").showAlertDialog(this, object : AlertDialogCallBack {
+            CommonAlertDialog(thanksTitle, thanksMessage, "Ok", "").showAlertDialog(this, object : AlertDialogCallBack {
                 override fun onPositiveBtnClick() {
 
                 }
@@ -200,7 +199,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
             binding?.mainNavigationIcon?.visibility = View.VISIBLE
             binding?.mainBackIcon?.visibility = View.GONE
         }
-        if (title.trim().toString() != "") {
+        if (title.trim() != "") {
             binding?.titleText?.text = title
         } else {
             binding?.searchText?.visibility = View.GONE
@@ -247,14 +246,14 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
                 isFromNotify = true
                 when (notifData.screen) {
                     "orderStatus" -> {
-                        var orderDetailFragment: OrderStatusItemDetailsFragment? = OrderStatusItemDetailsFragment()
-                        orderDetailFragment?.arguments = bundle
-                        CommonFunctions.launchFragment("ORDER_STATUS_ITEM_DETAILS_FRAGMENT", true, supportFragmentManager, orderDetailFragment!!)
+                        val orderDetailFragment = OrderStatusItemDetailsFragment()
+                        orderDetailFragment.arguments = bundle
+                        CommonFunctions.launchFragment("ORDER_STATUS_ITEM_DETAILS_FRAGMENT", true, supportFragmentManager, orderDetailFragment)
                     }
                     "bounce_item" -> {
-                        var bounceItemFragment: BounceItemFragment? = BounceItemFragment()
-                        bounceItemFragment?.arguments = bundle
-                        CommonFunctions.launchFragment("BOUNCE_ITEM_FRAGMENT", true, supportFragmentManager, bounceItemFragment!!)
+                        val bounceItemFragment = BounceItemFragment()
+                        bounceItemFragment.arguments = bundle
+                        CommonFunctions.launchFragment("BOUNCE_ITEM_FRAGMENT", true, supportFragmentManager, bounceItemFragment)
                     }
                 }
             }
@@ -387,7 +386,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
             try {
                 // GetSupplierTask reads this field with !!. It is only started from onPostExecute,
                 // so the field is already set unless this line threw.
-                sellersDataViewModel = ViewModelProviders.of(this@LoginSuccessActivity).get<SellersDataViewModel>(SellersDataViewModel::class.java!!)
+                sellersDataViewModel = ViewModelProviders.of(this@LoginSuccessActivity).get(SellersDataViewModel::class.java)
                 saveSupplier(sellersDataViewModel!!)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -477,11 +476,11 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
             if (intent.getStringExtra("where") == "login") {
                 // Coming from login, the user is sent to add a seller first. The drawer menu is
                 // not built on this path.
-                val smartOrderSearchFragment = AddSellerFragment()
+                val addSellerFragment = AddSellerFragment()
                 val bundle = Bundle()
                 bundle.putString("where", "login")
-                smartOrderSearchFragment.arguments = bundle
-                CommonFunctions.launchFragment("ADD_SELLER_FRAGMENTT", true, supportFragmentManager, smartOrderSearchFragment)
+                addSellerFragment.arguments = bundle
+                CommonFunctions.launchFragment("ADD_SELLER_FRAGMENTT", true, supportFragmentManager, addSellerFragment)
             } else {
                 SupplierTask().execute()
                 binding?.mainNavigationIcon?.visibility = View.GONE
@@ -495,11 +494,11 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
 
     private fun gotoAddSeller() {
         if (!isFromNotify) {
-            val smartOrderSearchFragment = AddSellerFragment()
+            val addSellerFragment = AddSellerFragment()
             val bundle = Bundle()
             bundle.putString("where", "login")
-            smartOrderSearchFragment.arguments = bundle
-            CommonFunctions.launchFragment("ADD_SELLER_FRAGMENTT", true, supportFragmentManager, smartOrderSearchFragment)
+            addSellerFragment.arguments = bundle
+            CommonFunctions.launchFragment("ADD_SELLER_FRAGMENTT", true, supportFragmentManager, addSellerFragment)
         }
     }
 
@@ -558,7 +557,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
      */
     private fun initMenuItemArray() {
 
-        Log.e("role: ", "s" + userType?.seller + " r" + userType?.rep + " c" + userType?.customer);
+        Log.e("role: ", "s" + userType?.seller + " r" + userType?.rep + " c" + userType?.customer)
         if (userType?.rep.equals("1") && userType?.seller.equals("0") && userType?.customer.equals("0")) {
 
             menuIdsForRepresentative = intArrayOf(R.id.pob, R.id.menuItemStockAndSaleDetails, R.id.menuItemDashBoard, R.id.menuItemItemWiseSale,
@@ -914,7 +913,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
         // NumberFormatException.
         val tempIp = ipresponse?.ipAddress!!.replace(".", "")
         var ip = 0L
-        var count = 0;
+        var count = 0
         for (i in ipAddress.length - 1 downTo 1) {
             if (("" + ipAddress[i]).equals(".", true)) {
                 // the bound is re-read on every pass, so this runs once per dot
@@ -927,7 +926,7 @@ class LoginSuccessActivity : AppCompatActivity(), NavigationView.OnNavigationIte
                     when (count) {
 
                         0 -> {
-                            ip += +tempIp.toLong() + digit.toLong()
+                            ip += tempIp.toLong() + digit.toLong()
                             count++
                         }
                         1 -> {
