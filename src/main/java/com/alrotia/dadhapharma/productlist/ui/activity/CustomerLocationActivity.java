@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 public class CustomerLocationActivity extends AppCompatActivity implements OnMapReadyCallback,
         GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerDragListener, com.google.android.gms.location.LocationListener {
+        GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerDragListener, LocationListener {
     public static final float GEOFENCE_RADIUS_IN_10_METERS = 10.0f;
     public static final float GEOFENCE_RADIUS_IN_METERS = 500f;
     private GoogleMap mMap;
@@ -175,7 +175,7 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         mMap.getUiSettings().setCompassEnabled(true);
         // From API 23, permission is checked at runtime. Below that, install-time permissions
         // apply, so the client is built directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without any location permission the map setup stops here
             if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -247,7 +247,7 @@ class LoginActivity : AppCompatActivity(), OnErrorObserver {
     override fun onErrorObserver(errorData: ErrorData?) {
         uiData?.setProgressLayout(false)
         loginActivityViewModel?.getUiDataLiveData()?.setValue(uiData)
-        if (errorData != null && errorData.getRequestCode() == 6) {
+        if (errorData != null && errorData.getRequestCode() == LoginActivityViewModel.REQUEST_LOGIN) {
             val message = errorData.getError().message
             if (message.toString() == "HTTP 401 Unauthorized") {
                 CommonFunctions.showMessage(binding?.coordinatorlayout!!, getString(R.string.unauthorized), true)
