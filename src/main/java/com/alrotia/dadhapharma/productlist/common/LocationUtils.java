@@ -169,7 +169,6 @@ public class LocationUtils {
             public void onResult(@NonNull LocationSettingsResult result) {
                 googleApiClient.disconnect();
                 final Status status = result.getStatus();
-                result.getLocationSettingsStates();
                 switch (status.getStatusCode()) {
                     // Settings already meet the request, so onEnabled runs now.
                     case LocationSettingsStatusCodes.SUCCESS:
